@@ -1563,8 +1563,8 @@ public class TcpHbtController {
 	
 	 
 	/**
-	 * Dispatches on cmdId to the object-returning methods and returns their value directly. Id 22
-	 * and unknown ids give null. The numbering must match DoCommondNew.
+	 * Dispatches on cmdId to the object-returning methods and returns their value directly. Unknown
+	 * ids give null. The numbering must match DoCommondNew.
 	 */
 	public Object DoCommond(InterfaceServer server, String jsonStr,
 			InterfaceExeSolbeDorOperate extOperate) {
@@ -1636,6 +1636,9 @@ public class TcpHbtController {
 			break;
 		case 21:
 			retObj = CLIENT_CMD_TCPCOM_SET_LINK_GROUP_LIST(server, jsonData, extOperate);
+			break;
+		case 22:
+			retObj = GetObj_StructHbtInfoGroupList(server, jsonData, extOperate);
 			break;
 		case 23:
 			retObj = getLinkTableValueRoseObjectWithLinkGroup(server, jsonData, extOperate);
@@ -1716,8 +1719,8 @@ public class TcpHbtController {
 	}
 		/**
 		 * Uses the same table as DoCommond, but with the out-parameter variants: the result goes
-		 * to retObject.tag_o and the return value is an error code, 0 on success. Id 22 and
-		 * unknown ids return 0 without touching retObject.
+		 * to retObject.tag_o and the return value is an error code, 0 on success. Unknown ids
+		 * return 0 without touching retObject.
 		 */
 		public int DoCommondNew(InterfaceServer server, String jsonStr,
 			InterfaceExeSolbeDorOperate extOperate, RoseObject retObject) {
@@ -1791,6 +1794,7 @@ public class TcpHbtController {
 			ret = CLIENT_CMD_TCPCOM_SET_LINK_GROUP_LIST(server, jsonData, extOperate,retObject);
 			break;
 		case 22:
+			ret = GetObj_StructHbtInfoGroupList(server, jsonData, extOperate,retObject);
 			break;
 		case 23:
 			ret = getLinkTableValueRoseObjectWithLinkGroup(server, jsonData, extOperate,retObject);

@@ -1,0 +1,7 @@
+package rose.base;
+
+/**
+ * Stand-in for the heartbeat library's marker of a host's heartbeat data, handed to each command.
+ */
+public interface InterfaceHbtData {
+}
