@@ -30,6 +30,18 @@ public abstract class StructBase extends RseAbstractStruct {
 		return s;
 	}
 
+	/** Writes the byte count, then the bytes. */
+	protected static void writeBytes(RseOutputStream os, byte[] bytes) throws IOException {
+		os.writeInt(bytes.length);
+		os.write(bytes);
+	}
+
+	protected static byte[] readBytes(RseInputStream is) throws IOException {
+		byte[] bytes = new byte[is.readInt()];
+		is.readFully(bytes);
+		return bytes;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof StructBase && o.getClass() == getClass()

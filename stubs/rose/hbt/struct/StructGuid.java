@@ -25,14 +25,12 @@ public class StructGuid extends StructBase {
 
 	@Override
 	public void readObject(RseInputStream is) throws IOException {
-		m_guid = new byte[is.readInt()];
-		is.readFully(m_guid);
+		m_guid = readBytes(is);
 	}
 
 	@Override
 	public void writeObject(RseOutputStream os) throws IOException {
-		os.writeInt(m_guid.length);
-		os.write(m_guid);
+		writeBytes(os, m_guid);
 	}
 
 	/** Upper-case hex of the bytes. */

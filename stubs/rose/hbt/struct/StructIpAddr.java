@@ -32,13 +32,11 @@ public class StructIpAddr extends StructBase {
 
 	@Override
 	public void readObject(RseInputStream is) throws IOException {
-		m_ip = new byte[is.readInt()];
-		is.readFully(m_ip);
+		m_ip = readBytes(is);
 	}
 
 	@Override
 	public void writeObject(RseOutputStream os) throws IOException {
-		os.writeInt(m_ip.length);
-		os.write(m_ip);
+		writeBytes(os, m_ip);
 	}
 }
