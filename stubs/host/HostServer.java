@@ -71,10 +71,11 @@ public class HostServer implements InterfaceServer {
 		case 4:
 			ByteData out = new ByteData();
 			send.write_object(this, out, null);
-			if (out.toByteArray().length != send.sizeOf(this)) {
+			byte[] bytes = out.toByteArray();
+			if (bytes.length != send.sizeOf(this)) {
 				return ERR_SIZE;
 			}
-			linkGroupBytes = out.toByteArray();
+			linkGroupBytes = bytes;
 			return 0;
 		default:
 			return ERR_NOT_FOUND;
