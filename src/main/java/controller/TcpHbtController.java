@@ -1511,7 +1511,7 @@ public class TcpHbtController {
 
 		private InterfaceServer ioServer;
 		private boolean isSucceed;
-		private boolean isFinished;
+		private volatile boolean isFinished;
 		private boolean m_executedCmd = false;
 		private struct_tcpcom_link_group_list linkGroupList;
 
@@ -1534,18 +1534,25 @@ public class TcpHbtController {
 
 		@Override
 		public void run() {
-			int nret = ioServer.executeCommand(4, linkGroupList, null);
-			if(0 != nret){
+			try {
+				int nret = ioServer.executeCommand(4, linkGroupList, null);
+				if(0 != nret){
+					isSucceed = false;
+				}
+				
+				// m_executedCmd becomes true even when nret is nonzero. Failure is carried only by
+				// isSucceed and ret.
+				m_executedCmd = true;
+				
+				ret = nret;
+			} catch (RuntimeException e) {
+				// An unknown host id gives no server: neither executed nor succeeded.
 				isSucceed = false;
+				e.printStackTrace();
+			} finally {
+				// Set last, so the polling loop sees ret and the flags, and ends even after a throw.
+				isFinished = true;
 			}
-			
-			// m_executedCmd becomes true even when nret is nonzero. Failure is carried only by
-			// isSucceed and ret.
-			m_executedCmd = true;
-			
-			isFinished = true;
-			
-			ret = nret;
 		}
 
 		public boolean isExecuteCmd() {
@@ -1860,14 +1867,16 @@ public class TcpHbtController {
 	}
 
 	/**
-	 * Returns one entry per id, in the same order, holding whatever getServerByHostId gives for
-	 * it. Duplicate ids are not merged.
+	 * Returns the server of each id that has one, in the same order. Ids that match no server are
+	 * skipped. Duplicate ids are not merged.
 	 */
 	private ArrayList<InterfaceServer> getIOServerByHostIds(ArrayList<String> hostIds, InterfaceExeSolbeDorOperate extOperate) {
 		ArrayList<InterfaceServer> retServerList = new ArrayList<>();
 		for(int i=0; i<hostIds.size(); i++) {
 			InterfaceServer srv = extOperate.getServerByHostId(hostIds.get(i));
-			retServerList.add(srv);
+			if (null != srv) {
+				retServerList.add(srv);
+			}
 		}
 		return retServerList;
 	}

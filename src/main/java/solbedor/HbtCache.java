@@ -55,21 +55,22 @@ public class HbtCache implements InterfaceCache{
 		// Waits until no load, clear or message handling is running. The finally block releases
 		// the flag even if loading throws.
 		watiAndSetFlag(DATA_FLAT_INITIALIZE);
+		int ret = -1;
 		try {
-			data.loadData();
+			ret = data.loadData();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
 			clearDataFlag();
 		}
 
-        // Broadcast type 6 is sent after every load, also when data.loadData threw, since that
-        // exception is swallowed above.
+        // Broadcast type 6 is sent after every load, also when data.loadData failed or threw; the
+        // return value tells which: its code, or -1 after a throw.
         ModelBoardCast mbc = new ModelBoardCast();
         mbc.setBoardCastType(6);
         mbc.setHostId(ifServer.getHostId());
         ifServer.notifyChange(2, mbc);
-		return 0;
+		return ret;
 	}
 
 	public Object dealMsg(InterfaceDataStruct dataStruct) {
@@ -93,8 +94,10 @@ public class HbtCache implements InterfaceCache{
 			StructStructByte structByte = (StructStructByte)dataStruct;
 			RseStructByte byteData = new RseStructByte(structByte.getBytes()) ;   
 	        // The cache is updated from the message before the broadcast model is decoded from the
-	        // same bytes.
-	        this.data.dealMsg(byteData);
+	        // same bytes, under lock so that no reader iterates it meanwhile.
+	        synchronized (lock) {
+	        	this.data.dealMsg(byteData);
+	        }
 	        
 	        // 解出命令ID
 	        cmd = new StructCmd(true);

@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +69,10 @@ class WebCommandJobsTest extends HostFixture {
 		assertTrue(grp.compare(got.getLinkGroupList().get(0)));
 		assertEquals(0, cmdNew(node2, 1, data()));
 		assertTrue(other.compare(((struct_tcpcom_link_group_list) ret.tag_o).getLinkGroupList().get(1)));
+		// A host id with no server ends the wait instead of hanging it.
+		String unknown = gson.toJson(List.of(serverAndLinks("NO-SUCH", linkGroupList(grp))));
+		assertEquals(false, assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> cmd(node1, 21, data("serverAndLInkGroupArray", unknown))));
 	}
 
 	@Test
@@ -122,6 +128,9 @@ class WebCommandJobsTest extends HostFixture {
 		assertEquals(true, cmd(node1, 7, data("hbtInfoGroup", gson.toJson(grp), "serverHostIdListStr", servers)));
 		grp.m_count = 1;
 		assertEquals(false, cmd(node1, 7, data("hbtInfoGroup", gson.toJson(grp), "serverHostIdListStr", servers)));
+		// An id with no server is skipped.
+		String withUnknown = gson.toJson(List.of("NO-SUCH", "HA-NODE-2"));
+		assertEquals(false, cmd(node1, 7, data("hbtInfoGroup", gson.toJson(grp), "serverHostIdListStr", withUnknown)));
 	}
 
 	@Test
