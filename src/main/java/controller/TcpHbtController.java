@@ -1030,7 +1030,8 @@ public class TcpHbtController {
 	/**
 	 * Returns true at once when bSlnServer is set. Otherwise it returns true when newList has a
 	 * group with at least one entry and host has a non-null guid, or when an old backup list holds
-	 * an entry whose target equals host's guid. Null backup lists are skipped.
+	 * an entry whose target equals host's guid. A null host has no guid. Null backup lists are
+	 * skipped.
 	 */
 	private static boolean dealNewOldListFindContainHost(InterfaceServer host, boolean bSlnServer, 
 			StructHbtInfoGroupList newList,
@@ -1041,7 +1042,7 @@ public class TcpHbtController {
 				for (int llll = 0; llll < newList.grpCnt; llll++) {
 					StructHbtInfoGroup newGrpInfo = newList.grpList.get(llll);
 					for (int mmmm = 0; mmmm < newGrpInfo.m_count; mmmm++) {
-						StructGuid crtSrvGuid = (StructGuid)host.getGuid();
+						StructGuid crtSrvGuid = null == host ? null : (StructGuid)host.getGuid();
 						if (null != crtSrvGuid) {
 							bfoundOtherNeedSendHost = true;
 							break;
@@ -1064,7 +1065,7 @@ public class TcpHbtController {
 								.get(llll);
 						for (int mmmm = 0; mmmm < oldGrpInfo.m_count; mmmm++) {
 							// 如果 oldgroupList 中包括本机就考虑是否有其他机器
-							StructGuid crtSrvGuid = (StructGuid)host.getGuid();
+							StructGuid crtSrvGuid = null == host ? null : (StructGuid)host.getGuid();
 							if (null != crtSrvGuid
 									&& host.getGuid().equals(oldGrpInfo.m_list[mmmm].m_tgtHost)) {
 								bfoundOtherNeedSendHost = true;
@@ -1207,9 +1208,9 @@ public class TcpHbtController {
 		
 		int ret = -1;
 		// The online check uses the server found by md.hostId, while the command itself goes to
-		// the server passed in. If that server is offline, the result carries error -1 and
-		// m_executedCmd false.
-		if(host.getIOServer().isOnline()){
+		// the server passed in. If that server is offline or unknown, the result carries error -1
+		// and m_executedCmd false.
+		if(null != srv && host.getIOServer().isOnline()){
 			ret = HbtUtil.executeCommand(server, 61704,
 					md.newList, null);
 		}
@@ -1233,7 +1234,7 @@ public class TcpHbtController {
 		HbtHostServer host = new HbtHostServer(srv);
 		
 		int ret = -1;
-		if(host.getIOServer().isOnline()){
+		if(null != srv && host.getIOServer().isOnline()){
 			ret = HbtUtil.executeCommand(server, 61704,
 					md.newList, null);
 		}
@@ -1883,13 +1884,13 @@ public class TcpHbtController {
 	
 	/**
 	 * Restores hidden heartbeat groups for the current server into newCmdList, changing both
-	 * collections in place. Nothing happens unless m_bForBind is true.
+	 * collections in place. Nothing happens unless m_bForBind is true and the server is known.
 	 */
 	static void dealBindHideHbt(boolean m_bForBind, 
 			InterfaceServer currentExeServer, 
 			Vector<StructHbtInfoGroup> m_oldHideHbtList, 
 			StructHbtInfoGroupList newCmdList) {
-		if (!m_bForBind) {
+		if (!m_bForBind || null == currentExeServer) {
 			return;
 		}
 		/*----------------------

@@ -255,6 +255,8 @@ class WebCommandJobsTest extends HostFixture {
 		assertEquals(true, cmd(node1, 18, data("hostId", "HA-NODE-1", "bSlnServer", "true", "newList", "", "m_oldHbtList_bak", "")));
 		assertEquals(true, cmd(node1, 18,
 				data("hostId", "HA-NODE-1", "bSlnServer", "false", "newList", gson.toJson(sample()), "m_oldHbtList_bak", "")));
+		assertEquals(false, cmd(node1, 18,
+				data("hostId", "NO-SUCH", "bSlnServer", "false", "newList", gson.toJson(sample()), "m_oldHbtList_bak", old)));
 	}
 
 	private static JsonElement hidden(StructHbtInfoGroup grp, String hostId) {
@@ -285,6 +287,9 @@ class WebCommandJobsTest extends HostFixture {
 		assertEquals(0, cmds.grpList.get(1).m_count);
 		assertEquals(uncontained, cmds.grpList.get(2));
 		assertEquals(List.of(uncontained, ofNode2), on.getM_oldHideHbtList());
+		HideGroupListAndNewCmdListRet unknown = (HideGroupListAndNewCmdListRet) cmd(node1, 19,
+				data("m_bForBind", "true", "currentExeServer", "NO-SUCH", "m_oldHideHbtList", hiddenList, "newCmdList", cmdList));
+		assertEquals(1, unknown.getNewCmdList().grpCnt);
 	}
 
 	@Test
@@ -315,6 +320,8 @@ class WebCommandJobsTest extends HostFixture {
 		SetHostHbtRet set = (SetHostHbtRet) setHeartbeats(node3, sample());
 		assertEquals(-1, set.getError());
 		assertFalse(set.isM_executedCmd());
+		SetHostHbtRet unknown = (SetHostHbtRet) cmd(node1, 20, data("hostId", "NO-SUCH", "newList", sample()));
+		assertEquals(-1, unknown.getError());
 		for (int cmdId : new int[] { 1, 3, 22, 25, 26 }) {
 			assertNotEquals(0, cmdNew(node3, cmdId, data("showLocalRemote", "0")), "command " + cmdId);
 			assertNull(ret.tag_o, "command " + cmdId);
