@@ -1030,19 +1030,19 @@ public class TcpHbtController {
 	/**
 	 * Returns true at once when bSlnServer is set. Otherwise it returns true when newList has a
 	 * group with at least one entry and host has a non-null guid, or when an old backup list holds
-	 * an entry whose target equals host's guid. A null host has no guid. Null backup lists are
+	 * an entry whose target equals host's guid. A null host gives false. Null backup lists are
 	 * skipped.
 	 */
 	private static boolean dealNewOldListFindContainHost(InterfaceServer host, boolean bSlnServer, 
 			StructHbtInfoGroupList newList,
 			Vector<StructHbtInfoGroupList> m_oldHbtList_bak) {
 		boolean bfoundOtherNeedSendHost = bSlnServer;
-		if(!bSlnServer){
+		if(!bSlnServer && null != host){
 			if(newList != null){
 				for (int llll = 0; llll < newList.grpCnt; llll++) {
 					StructHbtInfoGroup newGrpInfo = newList.grpList.get(llll);
 					for (int mmmm = 0; mmmm < newGrpInfo.m_count; mmmm++) {
-						StructGuid crtSrvGuid = null == host ? null : (StructGuid)host.getGuid();
+						StructGuid crtSrvGuid = (StructGuid)host.getGuid();
 						if (null != crtSrvGuid) {
 							bfoundOtherNeedSendHost = true;
 							break;
@@ -1065,7 +1065,7 @@ public class TcpHbtController {
 								.get(llll);
 						for (int mmmm = 0; mmmm < oldGrpInfo.m_count; mmmm++) {
 							// 如果 oldgroupList 中包括本机就考虑是否有其他机器
-							StructGuid crtSrvGuid = null == host ? null : (StructGuid)host.getGuid();
+							StructGuid crtSrvGuid = (StructGuid)host.getGuid();
 							if (null != crtSrvGuid
 									&& host.getGuid().equals(oldGrpInfo.m_list[mmmm].m_tgtHost)) {
 								bfoundOtherNeedSendHost = true;
