@@ -6,6 +6,8 @@ import com.rose.util.RoseTools;
 import com.velnorel.res.InterfaceExeSolbeDorOperate;
 import com.velnorel.webShareInterface.InterfaceServer;
 
+import cmd.WebCmdId;
+
 import solbedor.HbtCache;
 import solbedor.HbtData;
 import solbedor.HbtHostServer;
@@ -1582,91 +1584,91 @@ public class TcpHbtController {
 		jsonData = webCmd.getData();
 		Object retObj = null;
 		switch (webCmd.getCmdId()) {
-		case 1:
+		case WebCmdId.WEB_CMD_ID_getLinkGroupList:
 			retObj = getLinkGroupList(server, jsonData, extOperate);
 			break;
-		case 2:
+		case WebCmdId.WEB_CMD_ID_getStructHostInfo:
 			retObj = getStructHostInfo(server, jsonData, extOperate);
 			break;
-		case 3:
+		case WebCmdId.WEB_CMD_ID_executeHbtInnerCmdGetAllHbts:
 			retObj = executeHbtInnerCmdGetAllHbts(server, jsonData, extOperate);
 			break;
-		case 4:
+		case WebCmdId.WEB_CMD_ID_buildAVirtualSever:
 			retObj = buildAVirtualSever(server, jsonData, extOperate);
 			break;
-		case 5:
+		case WebCmdId.WEB_CMD_ID_getStructHostInfoByLinkNode:
 			retObj = getStructHostInfoByLinkNode(server, jsonData, extOperate);
 			break;
-		case 6:
+		case WebCmdId.WEB_CMD_ID_getTableRowDataRoseObjectByLinkGroup:
 			retObj = getTableRowDataRoseObjectByLinkGroup(server, jsonData, extOperate);
 			break;
-		case 7:
+		case WebCmdId.WEB_CMD_ID_checkHasOtherHostInHbtGrp:
 			retObj = checkHasOtherHostInHbtGrp(server, jsonData, extOperate);
 			break;
-		case 8:
+		case WebCmdId.WEB_CMD_ID_getHbtDataByHostInfo:
 			retObj = getHbtDataByHostInfo(server, jsonData, extOperate);
 			break;
-		case 9:
+		case WebCmdId.WEB_CMD_ID_getServerByHostId:
 			retObj = getServerByHostId(server, jsonData, extOperate);
 			break;
-		case 10:
+		case WebCmdId.WEB_CMD_ID_StructNetworkNic_getIpStringList:
 			retObj = StructNetworkNic_getIpStringList(server, jsonData, extOperate);
 			break;
-		case 11:
+		case WebCmdId.WEB_CMD_ID_getStructHbtInfoByTypeAndHbtData:
 			retObj = getStructHbtInfoByTypeAndHbtData(server, jsonData, extOperate);
 			break;
-		case 12:
+		case WebCmdId.WEB_CMD_ID_getStructHbtInfoWithHostGuidTypeAndHbtData12:
 			retObj = getStructHbtInfoWithHostGuidTypeAndHbtData12(server, jsonData, extOperate);
 			break;
-		case 13:
+		case WebCmdId.WEB_CMD_ID_RoseToolsisIPV4:
 			retObj = RoseToolsisIPV4(server, jsonData, extOperate);
 			break;
-		case 14:
+		case WebCmdId.WEB_CMD_ID_RoseToolsisIPV6:
 			retObj = RoseToolsisIPV6(server, jsonData, extOperate);
 			break;
-		case 15:
+		case WebCmdId.WEB_CMD_ID_get_struct_tcpcom_link_group_objwithGuid:
 			retObj = get_struct_tcpcom_link_group_objwithGuid(server, jsonData, extOperate);
 			break;
-		case 16:
+		case WebCmdId.WEB_CMD_ID_getaStructGuid:
 			retObj = getaStructGuid(server, jsonData, extOperate);
 			break;
-		case 17:
+		case WebCmdId.WEB_CMD_ID_StructHbtInfoGroupListequalsAndFillNewDelGuid:
 			retObj = StructHbtInfoGroupListequalsAndFillNewDelGuid(server, jsonData, extOperate);
 			break;
-		case 18:
+		case WebCmdId.WEB_CMD_ID_dealNewOldListFindContainHost:
 			retObj = dealNewOldListFindContainHost(server, jsonData, extOperate);
 			break;
-		case 19:
+		case WebCmdId.WEB_CMD_ID_dealBindHideHbt:
 			retObj = dealBindHideHbt(server, jsonData, extOperate);
 			break;
-		case 20:
+		case WebCmdId.WEB_CMD_ID__HBT_CMD_SET_HOST_HBT:
 			retObj = HBT_CMD_SET_HOST_HBT(server, jsonData, extOperate);
 			break;
-		case 21:
+		case WebCmdId.WEB_CMD_ID__CLIENT_CMD_TCPCOM_SET_LINK_GROUP_LIST:
 			retObj = CLIENT_CMD_TCPCOM_SET_LINK_GROUP_LIST(server, jsonData, extOperate);
 			break;
-		case 22:
+		case WebCmdId.WEB_CMD_ID_GetObj_StructHbtInfoGroupList:
 			retObj = GetObj_StructHbtInfoGroupList(server, jsonData, extOperate);
 			break;
-		case 23:
+		case WebCmdId.WEB_CMD_ID_getLinkTableValueRoseObjectWithLinkGroup:
 			retObj = getLinkTableValueRoseObjectWithLinkGroup(server, jsonData, extOperate);
 			break;
-		case 24:
+		case WebCmdId.WEB_CMD_ID_hbtStructIpAddrGetIpString:
 			retObj = hbtStructIpAddrGetIpString(server, jsonData, extOperate);
 			break;
-		case 25:
+		case WebCmdId.WEB_CMD_ID_getStructHbtStatusGroupList:
 			retObj = getStructHbtStatusGroupList(server, jsonData, extOperate);
 			break;
-		case 26:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_QUERY_REG_HOSTS_IP_LIST:
 			retObj = getRegHostsIpList(server, jsonData, extOperate);
 			break;
-		case 27:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_GET_HBT_STATE:
 			retObj = getHbtStateList(server, extOperate);
 			break;
-		case 28:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_GET_HBT_INFO_LIST:
 			retObj = getHbtInfoList(server);
 			break;
-		case 29:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_GET_HBT_STATUS_LIST:
 			retObj = getHbtStatusList(server);
 			break;
 		default:
@@ -1738,91 +1740,91 @@ public class TcpHbtController {
 		jsonData = webCmd.getData();
 		int ret = 0;
 		switch (webCmd.getCmdId()) {
-		case 1:
+		case WebCmdId.WEB_CMD_ID_getLinkGroupList:
 			ret = getLinkGroupList(server, jsonData, extOperate,retObject);
 			break;
-		case 2:
+		case WebCmdId.WEB_CMD_ID_getStructHostInfo:
 			ret = getStructHostInfo(server, jsonData, extOperate,retObject);
 			break;
-		case 3:
+		case WebCmdId.WEB_CMD_ID_executeHbtInnerCmdGetAllHbts:
 			ret = executeHbtInnerCmdGetAllHbts(server, jsonData, extOperate,retObject);
 			break;
-		case 4:
+		case WebCmdId.WEB_CMD_ID_buildAVirtualSever:
 			ret = buildAVirtualSever(server, jsonData, extOperate,retObject);
 			break;
-		case 5:
+		case WebCmdId.WEB_CMD_ID_getStructHostInfoByLinkNode:
 			ret = getStructHostInfoByLinkNode(server, jsonData, extOperate,retObject);
 			break;
-		case 6:
+		case WebCmdId.WEB_CMD_ID_getTableRowDataRoseObjectByLinkGroup:
 			ret = getTableRowDataRoseObjectByLinkGroup(server, jsonData, extOperate,retObject);
 			break;
-		case 7:
+		case WebCmdId.WEB_CMD_ID_checkHasOtherHostInHbtGrp:
 			ret = checkHasOtherHostInHbtGrp(server, jsonData, extOperate,retObject);
 			break;
-		case 8:
+		case WebCmdId.WEB_CMD_ID_getHbtDataByHostInfo:
 			ret = getHbtDataByHostInfo(server, jsonData, extOperate,retObject);
 			break;
-		case 9:
+		case WebCmdId.WEB_CMD_ID_getServerByHostId:
 			ret = getServerByHostId(server, jsonData, extOperate,retObject);
 			break;
-		case 10:
+		case WebCmdId.WEB_CMD_ID_StructNetworkNic_getIpStringList:
 			ret = StructNetworkNic_getIpStringList(server, jsonData, extOperate,retObject);
 			break;
-		case 11:
+		case WebCmdId.WEB_CMD_ID_getStructHbtInfoByTypeAndHbtData:
 			ret = getStructHbtInfoByTypeAndHbtData(server, jsonData, extOperate,retObject);
 			break;
-		case 12:
+		case WebCmdId.WEB_CMD_ID_getStructHbtInfoWithHostGuidTypeAndHbtData12:
 			ret = getStructHbtInfoWithHostGuidTypeAndHbtData12(server, jsonData, extOperate,retObject);
 			break;
-		case 13:
+		case WebCmdId.WEB_CMD_ID_RoseToolsisIPV4:
 			ret = RoseToolsisIPV4(server, jsonData, extOperate,retObject);
 			break;
-		case 14:
+		case WebCmdId.WEB_CMD_ID_RoseToolsisIPV6:
 			ret = RoseToolsisIPV6(server, jsonData, extOperate,retObject);
 			break;
-		case 15:
+		case WebCmdId.WEB_CMD_ID_get_struct_tcpcom_link_group_objwithGuid:
 			ret = get_struct_tcpcom_link_group_objwithGuid(server, jsonData, extOperate,retObject);
 			break;
-		case 16:
+		case WebCmdId.WEB_CMD_ID_getaStructGuid:
 			ret = getaStructGuid(server, jsonData, extOperate,retObject);
 			break;
-		case 17:
+		case WebCmdId.WEB_CMD_ID_StructHbtInfoGroupListequalsAndFillNewDelGuid:
 			ret = StructHbtInfoGroupListequalsAndFillNewDelGuid(server, jsonData, extOperate,retObject);
 			break;
-		case 18:
+		case WebCmdId.WEB_CMD_ID_dealNewOldListFindContainHost:
 			ret = dealNewOldListFindContainHost(server, jsonData, extOperate,retObject);
 			break;
-		case 19:
+		case WebCmdId.WEB_CMD_ID_dealBindHideHbt:
 			ret = dealBindHideHbt(server, jsonData, extOperate,retObject);
 			break;
-		case 20:
+		case WebCmdId.WEB_CMD_ID__HBT_CMD_SET_HOST_HBT:
 			ret = HBT_CMD_SET_HOST_HBT(server, jsonData, extOperate,retObject);
 			break;
-		case 21:
+		case WebCmdId.WEB_CMD_ID__CLIENT_CMD_TCPCOM_SET_LINK_GROUP_LIST:
 			ret = CLIENT_CMD_TCPCOM_SET_LINK_GROUP_LIST(server, jsonData, extOperate,retObject);
 			break;
-		case 22:
+		case WebCmdId.WEB_CMD_ID_GetObj_StructHbtInfoGroupList:
 			ret = GetObj_StructHbtInfoGroupList(server, jsonData, extOperate,retObject);
 			break;
-		case 23:
+		case WebCmdId.WEB_CMD_ID_getLinkTableValueRoseObjectWithLinkGroup:
 			ret = getLinkTableValueRoseObjectWithLinkGroup(server, jsonData, extOperate,retObject);
 			break;
-		case 24:
+		case WebCmdId.WEB_CMD_ID_hbtStructIpAddrGetIpString:
 			ret = hbtStructIpAddrGetIpString(server, jsonData, extOperate,retObject);
 			break;
-		case 25:
+		case WebCmdId.WEB_CMD_ID_getStructHbtStatusGroupList:
 			ret = getStructHbtStatusGroupList(server, jsonData, extOperate,retObject);
 			break;
-		case 26:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_QUERY_REG_HOSTS_IP_LIST:
 			ret = getRegHostsIpList(server, jsonData, extOperate,retObject);
 			break;
-		case 27:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_GET_HBT_STATE:
 			ret = getHbtStateList(server, extOperate,retObject);
 			break;
-		case 28:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_GET_HBT_INFO_LIST:
 			ret = getHbtInfoList(server,retObject);
 			break;
-		case 29:
+		case WebCmdId.WEB_CMD_ID_HBT_CMD_GET_HBT_STATUS_LIST:
 			ret = getHbtStatusList(server,retObject);
 			break;
 		default:

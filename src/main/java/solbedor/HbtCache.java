@@ -67,7 +67,7 @@ public class HbtCache implements InterfaceCache{
         // Broadcast type 6 is sent after every load, also when data.loadData failed or threw; the
         // return value tells which: its code, or -1 after a throw.
         ModelBoardCast mbc = new ModelBoardCast();
-        mbc.setBoardCastType(6);
+        mbc.setBoardCastType(ModelBoardCast.TYPE_INIT_FINISH);
         mbc.setHostId(ifServer.getHostId());
         ifServer.notifyChange(2, mbc);
 		return ret;
@@ -115,7 +115,7 @@ public class HbtCache implements InterfaceCache{
 		        	modelHbtInfo = new ModelHbtInfo();
 		        	modelHbtInfo.initFromStruct(ifServer.getStructRsbGuid(), hbtInfo);
 		        	
-		        	boardCast.setBoardCastType(1);
+		        	boardCast.setBoardCastType(ModelBoardCast.TYPE_ADD);
 		        	boardCast.setData(modelHbtInfo);
 		        	break;
 		        case 61954:
@@ -123,13 +123,13 @@ public class HbtCache implements InterfaceCache{
 		        	modelHbtInfo = new ModelHbtInfo();
 		        	modelHbtInfo.initFromStruct(ifServer.getStructRsbGuid(), hbtInfo);
 		        	
-		        	boardCast.setBoardCastType(2);
+		        	boardCast.setBoardCastType(ModelBoardCast.TYPE_MODIFY);
 		        	boardCast.setData(modelHbtInfo);
 		        	break;
 		        case 61955:
 		        	delete = (StructHbtDelete)data;
 		        	modelHbtInfo = new ModelHbtInfo();
-		        	boardCast.setBoardCastType(3);
+		        	boardCast.setBoardCastType(ModelBoardCast.TYPE_DELETE);
 		        	modelHbtInfo.setSrcGuid(ifServer.getStructRsbGuid());
 		        	modelHbtInfo.setTgtGuid(delete.m_tgtHost.toString());
 		        	modelHbtInfo.setGrpGuid(delete.m_hbtGuid.toString());
@@ -151,11 +151,11 @@ public class HbtCache implements InterfaceCache{
 				        	list.add(modelHbtStatus);
 		        		}
 		        	}
-		        	boardCast.setBoardCastType(5);
+		        	boardCast.setBoardCastType(ModelBoardCast.TYPE_STATUS);
 		        	boardCast.setData(list);
 		        	break;
 		        case 61957:
-		        	boardCast.setBoardCastType(4);
+		        	boardCast.setBoardCastType(ModelBoardCast.TYPE_CLEAR);
 		        	break;
 		         default:
 		        	 break;

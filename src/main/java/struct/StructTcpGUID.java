@@ -112,7 +112,7 @@ public class StructTcpGUID implements InterfaceDataStruct
 		long highBits = uuid.getMostSignificantBits();
 		long lowBits = uuid.getLeastSignificantBits();
 		// ByteBuffer is big-endian by default, so the high UUID long fills bytes 0..7.
-		ByteBuffer bb = ByteBuffer.allocate(16);
+		ByteBuffer bb = ByteBuffer.allocate(RSB_GUID_LEN);
 
 		bb.putLong(highBits);
 		bb.putLong(lowBits);

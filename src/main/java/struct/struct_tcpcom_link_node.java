@@ -113,7 +113,7 @@ public class struct_tcpcom_link_node
 	
 	public boolean isNat() {
 		// Tests only bit 0; set and remove below leave the other flag bits untouched.
-		return (nFlag & LINK_NODE_FLAG_NAT) == 0x01;
+		return (nFlag & LINK_NODE_FLAG_NAT) == LINK_NODE_FLAG_NAT;
 	}
 	
 	public void setNatFlag() {
