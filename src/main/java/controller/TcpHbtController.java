@@ -211,10 +211,10 @@ public class TcpHbtController {
 								state.setServerName(srv.getHostName());
 							}else{
 								out = new RseStructByte();
-								int jj = HbtUtil.executeCommand(
+								int hostInfoRet = HbtUtil.executeCommand(
 										host, 61714,
 										info.m_tgtHost, out);
-								if (jj == 0) {
+								if (hostInfoRet == 0) {
 									StructHostInfo hostInfo = new StructHostInfo();
 									hostInfo.toObject(out);
 									state.setServerName(hostInfo
@@ -285,10 +285,10 @@ public class TcpHbtController {
 								state.setServerName(srv.getHostName());
 							}else{
 								out = new RseStructByte();
-								int jj = HbtUtil.executeCommand(
+								int hostInfoRet = HbtUtil.executeCommand(
 										host, 61714,
 										info.m_tgtHost, out);
-								if (jj == 0) {
+								if (hostInfoRet == 0) {
 									StructHostInfo hostInfo = new StructHostInfo();
 									hostInfo.toObject(out);
 									state.setServerName(hostInfo
@@ -628,13 +628,13 @@ public class TcpHbtController {
 	}
 	public int getHbtDataByHostInfo(InterfaceServer host,
 			String jsonDataStr, InterfaceExeSolbeDorOperate extOperate,
-			RoseObject retObejct) {
+			RoseObject retObject) {
 		Gson gson = new Gson();
 		ModelHostInfo_hostIndex md = gson.fromJson(jsonDataStr, ModelHostInfo_hostIndex.class);
 		int hostIndex  = Integer.parseInt(md.hostIndex);
 		StructHostInfo hostInfoObj = gson.fromJson(md.hostInfo, StructHostInfo.class);
 		HbtData hbtData = new HbtData(hostIndex, hostInfoObj);
-		retObejct.tag_o = hbtData;
+		retObject.tag_o = hbtData;
 		return 0;
 	}
 	 
@@ -654,14 +654,14 @@ public class TcpHbtController {
 	 */
 	public int getServerByHostId(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
-			RoseObject retObejct) {
+			RoseObject retObject) {
 		Gson gson = new Gson();
 		Model_hostId md = gson.fromJson(jsonDataStr, Model_hostId.class);
 		String hostId = md.hostId;
 		InterfaceServer srv = extOperate.getServerByHostId(hostId);
 		if(null != srv){
 			Object srvRet = srv.toIOServerRet();
-			retObejct.tag_o = srvRet;
+			retObject.tag_o = srvRet;
 		}
 		return 0;
 	}
@@ -676,12 +676,12 @@ public class TcpHbtController {
 	}
 	public int StructNetworkNic_getIpStringList(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
-			RoseObject retObejct) {
+			RoseObject retObject) {
 		Gson gson = new Gson();
 		Model_nic md = gson.fromJson(jsonDataStr, Model_nic.class);
 		String nicStr = md.nic;
 		String[] ipStrList = extOperate.getIpStrListByStructNetworkNicStr(nicStr);
-		retObejct.tag_o = ipStrList;
+		retObject.tag_o = ipStrList;
 		return 0;
 	}
 	 
@@ -730,7 +730,7 @@ public class TcpHbtController {
 	public int getStructHbtInfoByTypeAndHbtData(
 			InterfaceServer host, String jsonDataStr,
 			InterfaceExeSolbeDorOperate extOperate,
-			RoseObject retObejct) {
+			RoseObject retObject) {
 		Gson gson = new Gson();
 		ModelType_hbtData md = gson.fromJson(jsonDataStr, ModelType_hbtData.class);
 		HbtData type = gson.fromJson(md.type, HbtData.class);
@@ -760,7 +760,7 @@ public class TcpHbtController {
 		hbt.m_interval = a.interval;
 		hbt.m_maxMisses = a.maxMiss;
 		hbt.m_grpHost = type.rowGuid;
-		retObejct.tag_o = hbt;
+		retObject.tag_o = hbt;
 		return 0;
 
 	}
@@ -823,7 +823,7 @@ public class TcpHbtController {
 	public int getStructHbtInfoWithHostGuidTypeAndHbtData12(
 			InterfaceServer host, String jsonDataStr,
 			InterfaceExeSolbeDorOperate extOperate,
-			RoseObject retObejct) {
+			RoseObject retObject) {
 		Gson gson = new Gson();
 		Model_guid_type_hbtData1_hbtData2 md = gson.fromJson(jsonDataStr, Model_guid_type_hbtData1_hbtData2.class);
 		StructGuid guid = gson.fromJson(md.guid, StructGuid.class);
@@ -868,7 +868,7 @@ public class TcpHbtController {
 		hbt.m_maxMisses = a.maxMiss;
 		hbt.m_grpHost = type.rowGuid;
 
-		retObejct.tag_o = hbt;
+		retObject.tag_o = hbt;
 		return 0;
 	}
 	 
@@ -1041,9 +1041,9 @@ public class TcpHbtController {
 		boolean bfoundOtherNeedSendHost = bSlnServer;
 		if(!bSlnServer && null != host){
 			if(newList != null){
-				for (int llll = 0; llll < newList.grpCnt; llll++) {
-					StructHbtInfoGroup newGrpInfo = newList.grpList.get(llll);
-					for (int mmmm = 0; mmmm < newGrpInfo.m_count; mmmm++) {
+				for (int grpIndex = 0; grpIndex < newList.grpCnt; grpIndex++) {
+					StructHbtInfoGroup newGrpInfo = newList.grpList.get(grpIndex);
+					for (int hbtIndex = 0; hbtIndex < newGrpInfo.m_count; hbtIndex++) {
 						StructGuid crtSrvGuid = (StructGuid)host.getGuid();
 						if (null != crtSrvGuid) {
 							bfoundOtherNeedSendHost = true;
@@ -1057,19 +1057,19 @@ public class TcpHbtController {
 			}
 			
 			if (!bfoundOtherNeedSendHost) {
-				for (int oooo = 0; oooo < m_oldHbtList_bak.size(); oooo++) {
+				for (int bakIndex = 0; bakIndex < m_oldHbtList_bak.size(); bakIndex++) {
 					StructHbtInfoGroupList tmpOldList = m_oldHbtList_bak
-							.get(oooo);
+							.get(bakIndex);
 					if (null == tmpOldList)
 						continue;
-					for (int llll = 0; llll < tmpOldList.grpCnt; llll++) {
+					for (int grpIndex = 0; grpIndex < tmpOldList.grpCnt; grpIndex++) {
 						StructHbtInfoGroup oldGrpInfo = tmpOldList.grpList
-								.get(llll);
-						for (int mmmm = 0; mmmm < oldGrpInfo.m_count; mmmm++) {
+								.get(grpIndex);
+						for (int hbtIndex = 0; hbtIndex < oldGrpInfo.m_count; hbtIndex++) {
 							// 如果 oldgroupList 中包括本机就考虑是否有其他机器
 							StructGuid crtSrvGuid = (StructGuid)host.getGuid();
 							if (null != crtSrvGuid
-									&& host.getGuid().equals(oldGrpInfo.m_list[mmmm].m_tgtHost)) {
+									&& host.getGuid().equals(oldGrpInfo.m_list[hbtIndex].m_tgtHost)) {
 								bfoundOtherNeedSendHost = true;
 								break;
 							}

@@ -34,15 +34,15 @@ public class HbtCache implements InterfaceCache{
 	rose.hbt.data.HbtData data = null;
 	private Object lock = new Object(); 
     private InterfaceServer ifServer = null;
-    private static final int DATA_FLAT_NONE = 0;//无操作
-    private static final int DATA_FLAT_INITIALIZE = 1;//初始化操作
-    private static final int DATA_FLAT_CLEAR_DATA = 2;//清除数据操作
-    private static final int DATA_FLAT_DEAL_MSG = 3;//处理广播数据操作
+    private static final int DATA_FLAG_NONE = 0;//无操作
+    private static final int DATA_FLAG_INITIALIZE = 1;//初始化操作
+    private static final int DATA_FLAG_CLEAR_DATA = 2;//清除数据操作
+    private static final int DATA_FLAG_DEAL_MSG = 3;//处理广播数据操作
     /**
-     * Only NONE means free. Any other value blocks the next watiAndSetFlag caller until
+     * Only NONE means free. Any other value blocks the next waitAndSetFlag caller until
      * clearDataFlag runs.
      */
-    private volatile int dataFlag = DATA_FLAT_NONE;//数据操作状态
+    private volatile int dataFlag = DATA_FLAG_NONE;//数据操作状态
 	
 	public HbtCache(InterfaceServer ioServer) {
 		ifServer = ioServer;
@@ -54,7 +54,7 @@ public class HbtCache implements InterfaceCache{
 	public int loadData() {
 		// Waits until no load, clear or message handling is running. The finally block releases
 		// the flag even if loading throws.
-		watiAndSetFlag(DATA_FLAT_INITIALIZE);
+		waitAndSetFlag(DATA_FLAG_INITIALIZE);
 		int ret = -1;
 		try {
 			ret = data.loadData();
@@ -76,7 +76,7 @@ public class HbtCache implements InterfaceCache{
 	public Object dealMsg(InterfaceDataStruct dataStruct) {
 		ModelBoardCast boardCast = new ModelBoardCast();
 		StructCmd cmd = null;
-		StructBase data = null;
+		StructBase cmdData = null;
 		StructHbtInfo hbtInfo = null;
 		StructHbtDelete delete = null;
 		StructHbtStatusGroupList hbtStatusList = null;
@@ -86,7 +86,7 @@ public class HbtCache implements InterfaceCache{
 		
 		// Every exit below, including the early null return, passes through finally and releases
 		// the flag.
-		watiAndSetFlag(DATA_FLAT_DEAL_MSG);
+		waitAndSetFlag(DATA_FLAG_DEAL_MSG);
 		try {
 			if(!server.getIOServer().isOnline()){
 				return null;
@@ -103,7 +103,7 @@ public class HbtCache implements InterfaceCache{
 	        cmd = new StructCmd(true);
 	        cmd.toObject(byteData);
 	 
-	        data = cmd.getData();
+	        cmdData = cmd.getData();
 	        cmdType = cmd.getCmdId();
         
 	        synchronized (lock) {
@@ -111,7 +111,7 @@ public class HbtCache implements InterfaceCache{
 		        // 61956→5. Any other id returns a broadcast with only the host id set.
 		        switch(cmdType){
 		        case 61953:
-		        	hbtInfo = (StructHbtInfo)data;
+		        	hbtInfo = (StructHbtInfo)cmdData;
 		        	modelHbtInfo = new ModelHbtInfo();
 		        	modelHbtInfo.initFromStruct(ifServer.getStructRsbGuid(), hbtInfo);
 		        	
@@ -119,7 +119,7 @@ public class HbtCache implements InterfaceCache{
 		        	boardCast.setData(modelHbtInfo);
 		        	break;
 		        case 61954:
-		        	hbtInfo = (StructHbtInfo)data;
+		        	hbtInfo = (StructHbtInfo)cmdData;
 		        	modelHbtInfo = new ModelHbtInfo();
 		        	modelHbtInfo.initFromStruct(ifServer.getStructRsbGuid(), hbtInfo);
 		        	
@@ -127,7 +127,7 @@ public class HbtCache implements InterfaceCache{
 		        	boardCast.setData(modelHbtInfo);
 		        	break;
 		        case 61955:
-		        	delete = (StructHbtDelete)data;
+		        	delete = (StructHbtDelete)cmdData;
 		        	modelHbtInfo = new ModelHbtInfo();
 		        	boardCast.setBoardCastType(ModelBoardCast.TYPE_DELETE);
 		        	modelHbtInfo.setSrcGuid(ifServer.getStructRsbGuid());
@@ -136,7 +136,7 @@ public class HbtCache implements InterfaceCache{
 		        	boardCast.setData(modelHbtInfo);
 		        	break;
 		        case 61956:
-		        	hbtStatusList = (StructHbtStatusGroupList)data;
+		        	hbtStatusList = (StructHbtStatusGroupList)cmdData;
 		        	
 		        	Vector<ModelHbtStatus> list = new Vector<ModelHbtStatus>();
 		        	Vector<StructHbtStatusGroup> statusGrp = hbtStatusList.getGroupList();
@@ -226,7 +226,7 @@ public class HbtCache implements InterfaceCache{
 	@Override
 	public void clearData() {
 		// Serialized with loadData and dealMsg in the same way.
-		watiAndSetFlag(DATA_FLAT_CLEAR_DATA);
+		waitAndSetFlag(DATA_FLAG_CLEAR_DATA);
 		try {
 			data.clearData();
 		} catch (Exception e) {
@@ -248,21 +248,21 @@ public class HbtCache implements InterfaceCache{
 	 */
 	public void clearDataFlag() {
 		synchronized (lock) {
-			dataFlag = DATA_FLAT_NONE;
+			dataFlag = DATA_FLAG_NONE;
 		}
 	}
 	/**
 	 * 等待并设置数据操作状态
 	 * @param setFlag 设置数据状态标识
 	 */
-	public void watiAndSetFlag(int setFlag) {
+	public void waitAndSetFlag(int setFlag) {
 		// NONE would free nothing, so it returns at once without waiting.
-		if(setFlag == DATA_FLAT_NONE)
+		if(setFlag == DATA_FLAG_NONE)
 			return;
 		
 		while(true) {
 			synchronized (lock) {
-				if(DATA_FLAT_NONE == dataFlag) {
+				if(DATA_FLAG_NONE == dataFlag) {
 					dataFlag = setFlag;
 					return;
 				}
