@@ -95,8 +95,7 @@ public class TcpHbtController {
 		HbtRecevDataStruct rst = new HbtRecevDataStruct();
 		int ret = ioServer.executeCommand(3, null, rst);
 		if (0 == ret) {
-			struct_tcpcom_link_group_list linkGroupList = (struct_tcpcom_link_group_list) rst.getData();
-			return linkGroupList;
+			return (struct_tcpcom_link_group_list) rst.getData();
 
 		}
 
@@ -112,8 +111,7 @@ public class TcpHbtController {
 		HbtRecevDataStruct rst = new HbtRecevDataStruct();
 		int ret = ioServer.executeCommand(3, null, rst);
 		if (0 == ret) {
-			struct_tcpcom_link_group_list linkGroupList = (struct_tcpcom_link_group_list) rst.getData();
-			retObject.tag_o = linkGroupList;
+			retObject.tag_o = rst.getData();
 		}
 
 		return ret;
@@ -452,8 +450,7 @@ public class TcpHbtController {
 		newSrv.setIp(hbtInfoObj.getRemoteString());
 		newSrv.setHostId(HbtUtil.formatHbtHostGuid(hbtInfoObj.getRemoteGuid()));
 		newSrv.setServerName(newSrv.getHostId());
-		Object retSrv = newSrv.toIOServerRet();
-		return retSrv;
+		return newSrv.toIOServerRet();
 	}
 	public int buildAVirtualSever(InterfaceServer host,
 			String jsonDataStr,
@@ -467,8 +464,7 @@ public class TcpHbtController {
 		newSrv.setIp(hbtInfoObj.getRemoteString());
 		newSrv.setHostId(HbtUtil.formatHbtHostGuid(hbtInfoObj.getRemoteGuid()));
 		newSrv.setServerName(newSrv.getHostId());
-		Object retSrv = newSrv.toIOServerRet();
-		retObject.tag_o = retSrv;
+		retObject.tag_o = newSrv.toIOServerRet();
 		return 0;
 		
 	}
@@ -488,8 +484,7 @@ public class TcpHbtController {
 		newSrv.setIp(linkNodeInfoObj.getIpStr());
 		newSrv.setHostId(linkNodeInfoObj.getHostIdIn());
 		newSrv.setServerName(newSrv.getHostId());
-		Object retSrv = newSrv.toIOServerRet();
-		return retSrv;
+		return newSrv.toIOServerRet();
 	}
 	public int getStructHostInfoByLinkNode(InterfaceServer host,
 			String jsonDataStr, InterfaceExeSolbeDorOperate extOperate,
@@ -503,8 +498,7 @@ public class TcpHbtController {
 		newSrv.setIp(linkNodeInfoObj.getIpStr());
 		newSrv.setHostId(linkNodeInfoObj.getHostIdIn());
 		newSrv.setServerName(newSrv.getHostId());
-		Object retSrv = newSrv.toIOServerRet();
-		retObject.tag_o = retSrv;
+		retObject.tag_o = newSrv.toIOServerRet();
 		return 0;
 	}
 	
@@ -623,8 +617,7 @@ public class TcpHbtController {
 		// hostIndex must be a decimal integer string, or parseInt throws NumberFormatException.
 		int hostIndex  = Integer.parseInt(md.hostIndex);
 		StructHostInfo hostInfoObj = gson.fromJson(md.hostInfo, StructHostInfo.class);
-		HbtData hbtData = new HbtData(hostIndex, hostInfoObj);
-		return hbtData;
+		return new HbtData(hostIndex, hostInfoObj);
 	}
 	public int getHbtDataByHostInfo(InterfaceServer host,
 			String jsonDataStr, InterfaceExeSolbeDorOperate extOperate,
@@ -633,8 +626,7 @@ public class TcpHbtController {
 		ModelHostInfo_hostIndex md = gson.fromJson(jsonDataStr, ModelHostInfo_hostIndex.class);
 		int hostIndex  = Integer.parseInt(md.hostIndex);
 		StructHostInfo hostInfoObj = gson.fromJson(md.hostInfo, StructHostInfo.class);
-		HbtData hbtData = new HbtData(hostIndex, hostInfoObj);
-		retObject.tag_o = hbtData;
+		retObject.tag_o = new HbtData(hostIndex, hostInfoObj);
 		return 0;
 	}
 	 
@@ -644,8 +636,7 @@ public class TcpHbtController {
 		String hostId = md.hostId;
 		InterfaceServer srv = extOperate.getServerByHostId(hostId);
 		if(null != srv){
-			Object srvRet = srv.toIOServerRet();
-			return srvRet;
+			return srv.toIOServerRet();
 		}
 		return null;
 	}
@@ -660,8 +651,7 @@ public class TcpHbtController {
 		String hostId = md.hostId;
 		InterfaceServer srv = extOperate.getServerByHostId(hostId);
 		if(null != srv){
-			Object srvRet = srv.toIOServerRet();
-			retObject.tag_o = srvRet;
+			retObject.tag_o = srv.toIOServerRet();
 		}
 		return 0;
 	}
@@ -671,8 +661,7 @@ public class TcpHbtController {
 		Gson gson = new Gson();
 		Model_nic md = gson.fromJson(jsonDataStr, Model_nic.class);
 		String nicStr = md.nic;
-		String[] ipStrList = extOperate.getIpStrListByStructNetworkNicStr(nicStr);
-		return ipStrList;
+		return extOperate.getIpStrListByStructNetworkNicStr(nicStr);
 	}
 	public int StructNetworkNic_getIpStringList(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
@@ -680,8 +669,7 @@ public class TcpHbtController {
 		Gson gson = new Gson();
 		Model_nic md = gson.fromJson(jsonDataStr, Model_nic.class);
 		String nicStr = md.nic;
-		String[] ipStrList = extOperate.getIpStrListByStructNetworkNicStr(nicStr);
-		retObject.tag_o = ipStrList;
+		retObject.tag_o = extOperate.getIpStrListByStructNetworkNicStr(nicStr);
 		return 0;
 	}
 	 
@@ -877,8 +865,7 @@ public class TcpHbtController {
 		Gson gson = new Gson();
 		Model_ipStr md = gson.fromJson(jsonDataStr, Model_ipStr.class);
 		String ipStr = md.ipStr;
-		boolean isIpv4 = RoseTools.isIpv4(ipStr);
-		return isIpv4;
+		return RoseTools.isIpv4(ipStr);
 	}
 	public int RoseToolsisIPV4(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
@@ -886,8 +873,7 @@ public class TcpHbtController {
 		Gson gson = new Gson();
 		Model_ipStr md = gson.fromJson(jsonDataStr, Model_ipStr.class);
 		String ipStr = md.ipStr;
-		boolean isIpv4 = RoseTools.isIpv4(ipStr);
-		retObject.tag_o = isIpv4;
+		retObject.tag_o = RoseTools.isIpv4(ipStr);
 		return 0;
 	}
 	 
@@ -896,8 +882,7 @@ public class TcpHbtController {
 		Gson gson = new Gson();
 		Model_ipStr md = gson.fromJson(jsonDataStr, Model_ipStr.class);
 		String ipStr = md.ipStr;
-		boolean isIpv6 = RoseTools.isIpv6(ipStr);
-		return isIpv6;
+		return RoseTools.isIpv6(ipStr);
 	}
 	public int RoseToolsisIPV6(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
@@ -905,8 +890,7 @@ public class TcpHbtController {
 		Gson gson = new Gson();
 		Model_ipStr md = gson.fromJson(jsonDataStr, Model_ipStr.class);
 		String ipStr = md.ipStr;
-		boolean isIpv6 = RoseTools.isIpv6(ipStr);
-		retObject.tag_o = isIpv6;
+		retObject.tag_o = RoseTools.isIpv6(ipStr);
 		return 0;
 	}
 	 
@@ -940,14 +924,12 @@ public class TcpHbtController {
 	 */
 	public StructGuid getaStructGuid(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate) {
-		StructGuid guid = new StructGuid(HbtUtil.createGuid());
-		return guid;
+		return new StructGuid(HbtUtil.createGuid());
 	}
 	public int getaStructGuid(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
 			RoseObject retObject) {
-		StructGuid guid = new StructGuid(HbtUtil.createGuid());
-		retObject.tag_o = guid;
+		retObject.tag_o = new StructGuid(HbtUtil.createGuid());
 		return 0;
 	}
 	 
@@ -1109,10 +1091,9 @@ public class TcpHbtController {
 		}
 		// The host argument is not used. The server checked is the one found by md.hostId.
 		InterfaceServer srv = extOperate.getServerByHostId(md.hostId);
-		boolean bfoundOtherNeedSendHost = dealNewOldListFindContainHost( 
+		return dealNewOldListFindContainHost( 
 				srv, bSlnServer, 
 				newList, m_oldHbtList_bak);
-		return bfoundOtherNeedSendHost;
 	}
 	public int dealNewOldListFindContainHost(InterfaceServer host, String jsonDataStr, 
 			InterfaceExeSolbeDorOperate extOperate,
@@ -1134,10 +1115,9 @@ public class TcpHbtController {
 			m_oldHbtList_bak = gson.fromJson(md.m_oldHbtList_bak, typ);
 		}
 		InterfaceServer srv = extOperate.getServerByHostId(md.hostId);
-		boolean bfoundOtherNeedSendHost = dealNewOldListFindContainHost( 
+		retObject.tag_o = dealNewOldListFindContainHost( 
 				srv, bSlnServer, 
 				newList, m_oldHbtList_bak);
-		retObject.tag_o = bfoundOtherNeedSendHost;
 		return 0;
 	}
 	 
@@ -1216,7 +1196,7 @@ public class TcpHbtController {
 			ret = HbtUtil.executeCommand(server, 61704,
 					md.newList, null);
 		}
-		boolean m_executedCmd = ret == 0 ? true : false; 
+		boolean m_executedCmd = ret == 0; 
 		
 		SetHostHbtRet retObj = new SetHostHbtRet();
 		retObj.setError(ret);
@@ -1240,7 +1220,7 @@ public class TcpHbtController {
 			ret = HbtUtil.executeCommand(server, 61704,
 					md.newList, null);
 		}
-		boolean m_executedCmd = ret == 0 ? true : false; 
+		boolean m_executedCmd = ret == 0; 
 		
 		SetHostHbtRet retObj = new SetHostHbtRet();
 		retObj.setError(ret);
@@ -1373,7 +1353,6 @@ public class TcpHbtController {
 		if (null != server) {
 			RseStructByte out = new RseStructByte();
 			int ret = -1;
-			new HbtHostServer(server);
 			if (server.isOnline()) {
 				ret = HbtUtil.executeCommand(server,
 						61706, null, out);
@@ -1396,7 +1375,6 @@ public class TcpHbtController {
 		if (null != server) {
 			RseStructByte out = new RseStructByte();
 			int ret = -1;
-			new HbtHostServer(server);
 			if (server.isOnline()) {
 				ret = HbtUtil.executeCommand(server,
 						61706, null, out);
@@ -1486,8 +1464,7 @@ public class TcpHbtController {
 		String hbtStrcutIpAddrStr = md.hbtStrcutIpAddr;
 		StructIpAddr hbtStrcutIpAddr = gson.fromJson(hbtStrcutIpAddrStr,StructIpAddr.class);
 		
-		String ipStr = hbtStrcutIpAddr.getIpString();
-		return ipStr;
+		return hbtStrcutIpAddr.getIpString();
 	}
 	public int hbtStructIpAddrGetIpString(
 			InterfaceServer server, String jsonDataStr, 
@@ -1499,8 +1476,7 @@ public class TcpHbtController {
 		String hbtStrcutIpAddrStr = md.hbtStrcutIpAddr;
 		StructIpAddr hbtStrcutIpAddr = gson.fromJson(hbtStrcutIpAddrStr,StructIpAddr.class);
 		
-		String ipStr = hbtStrcutIpAddr.getIpString();
-		retObject.tag_o = ipStr;
+		retObject.tag_o = hbtStrcutIpAddr.getIpString();
 		return 0;
 	}
 	
@@ -1578,10 +1554,9 @@ public class TcpHbtController {
 	 */
 	public Object DoCommond(InterfaceServer server, String jsonStr,
 			InterfaceExeSolbeDorOperate extOperate) {
-		String jsonData = null;
 		Gson g = new Gson();
 		ModelWebCmd webCmd = g.fromJson(jsonStr, ModelWebCmd.class);
-		jsonData = webCmd.getData();
+		String jsonData = webCmd.getData();
 		Object retObj = null;
 		switch (webCmd.getCmdId()) {
 		case WebCmdId.WEB_CMD_ID_getLinkGroupList:
@@ -1734,10 +1709,9 @@ public class TcpHbtController {
 		 */
 		public int DoCommondNew(InterfaceServer server, String jsonStr,
 			InterfaceExeSolbeDorOperate extOperate, RoseObject retObject) {
-		String jsonData = null;
 		Gson g = new Gson();
 		ModelWebCmd webCmd = g.fromJson(jsonStr, ModelWebCmd.class);
-		jsonData = webCmd.getData();
+		String jsonData = webCmd.getData();
 		int ret = 0;
 		switch (webCmd.getCmdId()) {
 		case WebCmdId.WEB_CMD_ID_getLinkGroupList:

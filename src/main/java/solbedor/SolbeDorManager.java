@@ -11,16 +11,14 @@ import model.RoseObject;
 public class SolbeDorManager
 {
     public static Object DoCommond(InterfaceServer server, String json,InterfaceExeSolbeDorOperate extOperate) {
-    	Object retObj = TcpHbtController.getInstance().DoCommond(server,json,extOperate);
-    	return retObj;
+    	return TcpHbtController.getInstance().DoCommond(server,json,extOperate);
     }
     
     /**
      * This overload returns a status code and writes its result into retObject.
      */
     public static int DoCommond(InterfaceServer server, String json,InterfaceExeSolbeDorOperate extOperate,RoseObject retObject) {
-    	int retObj = TcpHbtController.getInstance().DoCommondNew(server,json,extOperate,retObject);
-    	return retObj;
+    	return TcpHbtController.getInstance().DoCommondNew(server,json,extOperate,retObject);
     }
 
     //初始化

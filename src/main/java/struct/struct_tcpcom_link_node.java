@@ -75,10 +75,9 @@ public class struct_tcpcom_link_node
 	}
 
 	public int sizeOf(InterfaceServer sock) {
-		int size = 0;
 		// 40 for the host id field plus 12 for the fixed head; this must track write_object's
 		// layout.
-		size = 40;
+		int size = 40;
 		size += 12;
 		size += HbtUtil.getIOWCStringOutputSize(ipStr, true);
 		size += HbtUtil.getIOWCStringOutputSize(natStr, true);
